@@ -1,5 +1,6 @@
 package com.solvobex.parry;
 
+import com.solvobex.parry.client.ClientAttackLockManager;
 import com.solvobex.parry.network.AttackLockPayload;
 
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public final class AttackLockManager {
     }
 
     public static boolean isLockedPlayer(Player player) {
-        return isLocked(player);
+        // A client level only knows the lock that the server sent to its local player.
+        return player.level().isClientSide ? ClientAttackLockManager.isLocalPlayerLocked() : isLocked(player);
     }
 }

@@ -1,0 +1,7 @@
+// Host stand-in.
+package net.minecraft.world.entity;
+
+public enum HumanoidArm {
+    LEFT,
+    RIGHT
+}

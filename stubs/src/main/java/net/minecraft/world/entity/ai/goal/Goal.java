@@ -1,0 +1,6 @@
+// Host stand-in.
+package net.minecraft.world.entity.ai.goal;
+
+public abstract class Goal {
+    public abstract void tick();
+}

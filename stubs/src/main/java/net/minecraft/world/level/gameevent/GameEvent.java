@@ -1,0 +1,6 @@
+// Host stand-in.
+package net.minecraft.world.level.gameevent;
+
+public enum GameEvent {
+    ENTITY_DAMAGE
+}
