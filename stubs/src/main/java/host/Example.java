@@ -54,9 +54,12 @@ public final class Example {
         CLIENT.player.attack(dummy);
         System.out.println("defender " + defender.getHealth() + " hp, client-side target " + dummy.getHealth() + " hp");
 
-        System.out.println("\n-- with Yaksha Slaughter II and Divine Confetti, parries until a brute's posture breaks");
+        System.out.println("\n-- with Yaksha Slaughter II, Divine Confetti, Bell Demon, Iron Body Spiritfall, parries until a brute's posture breaks");
         defender.addEffect(new MobEffectInstance(ModContent.YAKSHA_SLAUGHTER, 6000, 1));
         defender.addEffect(new MobEffectInstance(ModContent.DIVINE_CONFETTI, 6000, 0));
+        defender.addEffect(new MobEffectInstance(ModContent.BELL_DEMON, 6000, 0));
+        defender.addEffect(new MobEffectInstance(ModContent.IRON_BODY_SPIRITFALL, 6000, 0));
+        System.out.println("max absorption " + defender.getAttributeValue(Attributes.MAX_ABSORPTION) + ", knockback resistance " + defender.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE));
         PathfinderMob brute = new PathfinderMob(LEVEL);
         LEVEL.addFreshEntity(brute);
         brute.baseValues.put(Attributes.MAX_HEALTH, 60.0);

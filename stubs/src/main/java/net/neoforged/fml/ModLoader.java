@@ -14,7 +14,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ModLoader {
     private static IEventBus modBus;
 
-    public static synchronized IEventBus load(Class<?> modClass, Class<?>... subscribers) throws ReflectiveOperationException {
+    public static synchronized void load(Class<?> modClass, Class<?>... subscribers) throws ReflectiveOperationException {
         if (modBus == null) {
             modBus = BusBuilder.builder().build();
             modClass.getConstructor(IEventBus.class).newInstance(modBus);
@@ -26,6 +26,5 @@ public final class ModLoader {
                 }
             }
         }
-        return modBus;
     }
 }

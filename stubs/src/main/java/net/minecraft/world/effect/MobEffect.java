@@ -26,7 +26,6 @@ public class MobEffect {
         return this;
     }
 
-    /** The fixed amount grows with the level, amplifier 0 giving the amount itself. */
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount, AttributeModifier.Operation operation) {
         return addAttributeModifier(attribute, id, operation, amplifier -> amount * (amplifier + 1));
     }

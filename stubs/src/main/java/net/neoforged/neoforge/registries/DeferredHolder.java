@@ -4,7 +4,7 @@ package net.neoforged.neoforge.registries;
 import java.util.function.Supplier;
 
 import net.minecraft.core.*;
-import net.minecraft.resources.*;
+import net.minecraft.resources.ResourceKey;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
@@ -20,6 +20,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override public R value() { return get(); }
 
     @Override public boolean is(ResourceKey<R> other) { return key.equals(other); }
-
-    public ResourceLocation getId() { return key.location(); }
 }

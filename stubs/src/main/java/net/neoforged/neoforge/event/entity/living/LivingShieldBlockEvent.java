@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.entity.living;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Posted for every hit that deals damage; blocked starts as the game's own block. */
 public class LivingShieldBlockEvent extends LivingEvent {
     private final DamageSource source;
     private final float blockedDamage;
