@@ -56,6 +56,9 @@ class CombatTest extends HostTest {
         assertFalse(level.sounds.isEmpty());
         assertEquals(List.of(ParticleTypes.CRIT), level.particles);
         assertEquals(Set.of(ModContent.id("perfect_parry")), defender.getAdvancements().done);
+        defender.getCooldowns().remaining.clear();
+        tick(1);
+        assertFalse(defender.isUsingItem());
     }
 
     @Test
