@@ -211,10 +211,10 @@ public final class ParryEvents {
                 * getParryDamageScale(livingAttacker, postureBroken)
                 * getYakshaDamageMultiplier(defender, postureBroken);
 
-        float healthBefore = livingAttacker.getHealth();
+        float healthBefore = livingAttacker.getHealth() + livingAttacker.getAbsorptionAmount();
         boolean hurt = livingAttacker.hurt(parryDamage, damage);
         // Fall back to applying the damage directly when hurt() had no effect
-        if (!hurt || livingAttacker.getHealth() >= healthBefore) {
+        if (!hurt || livingAttacker.getHealth() + livingAttacker.getAbsorptionAmount() >= healthBefore) {
             forceTrueDamage(livingAttacker, parryDamage, damage);
         }
     }

@@ -82,6 +82,9 @@ class CombatTest extends HostTest {
         PathfinderMob invulnerable = mob(20.0, 4.0);
         invulnerable.invulnerableTime = 20;
         assertEquals(2.0F, punishment(invulnerable, 2));
+        PathfinderMob absorbing = mob(20.0, 4.0);
+        absorbing.setAbsorptionAmount(4.0F);
+        assertEquals(0.0F, punishment(absorbing, 2));
         punishment(mob(251.0, 4.0), 2);
         punishment(mob(250.0, 4.0), 2);
     }

@@ -19,6 +19,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
     private final CombatTracker combatTracker = new CombatTracker();
     private float health;
+    private float absorption;
     private ItemStack useItem = ItemStack.EMPTY;
     private int ticksUsingItem;
     private LivingEntity lastHurtByMob;
@@ -54,6 +55,9 @@ public abstract class LivingEntity extends Entity {
         hurtDuration = 10;
         hurtTime = hurtDuration;
         if (source.getEntity() instanceof LivingEntity attacker) { setLastHurtByMob(attacker); }
+        float absorbed = Math.max(0.0F, Math.min(amount, absorption));
+        absorption -= absorbed;
+        amount -= absorbed;
         if (amount > 0.0F) {
             combatTracker.recordDamage(source, amount);
             setHealth(getHealth() - amount);
@@ -65,6 +69,10 @@ public abstract class LivingEntity extends Entity {
     public float getHealth() { return health; }
 
     public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
+
+    public float getAbsorptionAmount() { return absorption; }
+
+    public void setAbsorptionAmount(float absorption) { this.absorption = absorption; }
 
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
 
