@@ -1,6 +1,7 @@
 package com.solvobex.parry.client;
 
 import com.solvobex.parry.ModContent;
+import com.solvobex.parry.ParryMod;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 
 import org.joml.Vector3f;
 
-@EventBusSubscriber(modid = "parry", value = Dist.CLIENT)
+@EventBusSubscriber(modid = ParryMod.MOD_ID, value = Dist.CLIENT)
 public final class DivineConfettiParticles {
     private static final DustParticleOptions PALE_PURPLE_SPARK = new DustParticleOptions(new Vector3f(0.78F, 0.58F, 1.0F), 0.56F);
     private static final DustParticleOptions DEEP_PURPLE_SPARK = new DustParticleOptions(new Vector3f(0.48F, 0.16F, 0.86F), 0.52F);
